@@ -735,7 +735,7 @@ public class QuantumMineSweeperGame extends Activity implements MainBoardListene
         // Cell X comes before Y for algo calls. A budget is spent only on a reading, never on an
         // error or a mine hit.
         if (curClassical > 0) {
-          cellInfo = algo.ClassicalMeasurement(cell.getX_2(), cell.getY_2());
+          cellInfo = algo.ClassicalMeasurement(cell.getColumn(), cell.getRow());
           
           if (cellInfo == -1) {
             GameUtils.showMessage(this, measureType.toString() + ": Error!!!");
@@ -745,18 +745,18 @@ public class QuantumMineSweeperGame extends Activity implements MainBoardListene
             curClassical--;
             cell.setContent(CellContent.NoMine);
             
-            showTutorialText(TutorialState.CLASSICALMEASUREMENT, cell.getY_2(), cell.getX_2(), cellInfo);
+            showTutorialText(TutorialState.CLASSICALMEASUREMENT, cell.getRow(), cell.getColumn(), cellInfo);
           }
         }
         break;
       case Entropy:
         if (curEntropy > 0) {
-          cellInfo = algo.LinearEntropy(cell.getX_2(), cell.getY_2());
+          cellInfo = algo.LinearEntropy(cell.getColumn(), cell.getRow());
           if (cellInfo == -1) {
             GameUtils.showMessage(this, measureType.toString() + ": Error!!!");
           } else {
             curEntropy--;
-            showTutorialText(TutorialState.ENTROPY, cell.getY_2(), cell.getX_2(), cellInfo);
+            showTutorialText(TutorialState.ENTROPY, cell.getRow(), cell.getColumn(), cellInfo);
           }
         }
         break;
@@ -764,7 +764,7 @@ public class QuantumMineSweeperGame extends Activity implements MainBoardListene
         if (curIFM > 0) {
           // -3 and a mine reading both spend a use. A mine reading marks the cell as a mine
           // without ending the game.
-          cellInfo = algo.IFMeasurement(cell.getX_2(), cell.getY_2());
+          cellInfo = algo.IFMeasurement(cell.getColumn(), cell.getRow());
           if (cellInfo == -1) {
             GameUtils.showMessage(this, measureType.toString() + ": Error!!!");
           } else if (cellInfo == -2) {
@@ -772,12 +772,12 @@ public class QuantumMineSweeperGame extends Activity implements MainBoardListene
           } else if (cellInfo == -3) {
             cell.setValue("?");
             curIFM--;
-            showTutorialText(TutorialState.IFM_UNKNOWN, cell.getY_2(), cell.getX_2(), cellInfo);
+            showTutorialText(TutorialState.IFM_UNKNOWN, cell.getRow(), cell.getColumn(), cellInfo);
           } else {
             cell.setContent(CellContent.Mine);
             curIFM--;
             GameUtils.showMessage(this, measureType.toString() + ": Mine!!! Continue... " + String.format(TUTORIAL_CELL_VALUE_FORMAT, cellInfo));
-            showTutorialText(TutorialState.IFM_MINE, cell.getY_2(), cell.getX_2(), cellInfo);
+            showTutorialText(TutorialState.IFM_MINE, cell.getRow(), cell.getColumn(), cellInfo);
           }
         }
         break;
