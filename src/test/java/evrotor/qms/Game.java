@@ -155,6 +155,21 @@ final class Game {
 		return -1;
 	}
 
+	/** First position with no mine in any state on it or around it, or -1. */
+	int clearArea() {
+		int rows = (Integer) field("rows");
+		for (int pos = 0; pos < rows * cols(); pos++) {
+			boolean clear = true;
+			for (int r = pos / cols() - 1; r <= pos / cols() + 1; r++)
+				for (int c = pos % cols() - 1; c <= pos % cols() + 1; c++)
+					if (r >= 0 && r < rows && c >= 0 && c < cols() && minedStates(states(), r * cols() + c) > 0)
+						clear = false;
+			if (clear)
+				return pos;
+		}
+		return -1;
+	}
+
 	/**
 	 * Marks on the shown boards, one board per surviving state in order, that state's mines: taps
 	 * the board to activate it, then turns each hidden mine cell into a flag.

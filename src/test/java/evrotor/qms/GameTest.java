@@ -118,9 +118,9 @@ public class GameTest {
 	@Test
 	public void eachSensorMeasuresACellAndSpendsOneUse() {
 		Game game = new Game(QuantumMineSweeperGameLite.class).newGameFromStartup();
-		while (game.positionWithMinedStates(1) < 0)
+		while (game.positionWithMinedStates(1) < 0 || game.clearArea() < 0)
 			game.menu(Game.NEW_GAME);
-		int safe = game.positionWithMinedStates(0), split = game.positionWithMinedStates(1);
+		int clear = game.clearArea(), split = game.positionWithMinedStates(1);
 		int mine = game.algo().getState(0, 0);
 
 		game.measure(R.id.btnEntropy, split / 5, split % 5);
@@ -128,8 +128,8 @@ public class GameTest {
 		assertEquals("1.00", cell.getText().toString());
 		assertEquals(0xffff0000, cell.getCurrentTextColor());
 
-		game.measure(R.id.btnIF, safe / 5, safe % 5);
-		assertEquals("?", game.cell(safe / 5, safe % 5).getText().toString());
+		game.measure(R.id.btnIF, clear / 5, clear % 5);
+		assertEquals("?", game.cell(clear / 5, clear % 5).getText().toString());
 
 		game.algo().InitExample(4);
 		game.measure(R.id.btnIF, mine / 5, mine % 5);
@@ -138,17 +138,15 @@ public class GameTest {
 		assertEquals(CellContent.Mine, game.boards().getBoard(1).getCell(mine / 5, mine % 5).getContent());
 		assertFalse(game.activity.isFinishing());
 
-		double expected = 0;
-		for (int r = safe / 5 - 1; r <= safe / 5 + 1; r++)
-			for (int c = safe % 5 - 1; c <= safe % 5 + 1; c++)
-				if (r >= 0 && r < 5 && c >= 0 && c < 5 && r * 5 + c != safe)
-					expected += game.minedStates(2, r * 5 + c) / 2.0;
-		game.measure(R.id.btnClassic, safe / 5, safe % 5);
-		cell = game.cell(safe / 5, safe % 5);
-		assertEquals(String.format("%.2f", expected), cell.getText().toString());
-		assertEquals(CellContent.NoMine, cell.getContent());
-		assertFalse(cell.isEnabled());
-		assertEquals(CellContent.NoMine, game.boards().getBoard(1).getCell(safe / 5, safe % 5).getContent());
+		// No state has a mine around this cell: it reads 0 and opens its neighbours.
+		game.measure(R.id.btnClassic, clear / 5, clear % 5);
+		for (int r = Math.max(clear / 5 - 1, 0); r <= Math.min(clear / 5 + 1, 4); r++)
+			for (int c = Math.max(clear % 5 - 1, 0); c <= Math.min(clear % 5 + 1, 4); c++) {
+				assertEquals(CellContent.NoMine, game.cell(r, c).getContent());
+				assertFalse(game.cell(r, c).isEnabled());
+				assertEquals(CellContent.NoMine, game.boards().getBoard(1).getCell(r, c).getContent());
+			}
+		assertEquals("0.00", game.cell(clear / 5, clear % 5).getText().toString());
 
 		assertEquals(String.format("%d left", 14), game.text(R.id.lblClassicCount));
 		assertEquals(String.format("%d left", 4), game.text(R.id.lblEntropyCount));

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import evrotor.qms.lite.QuantumMineSweeperGameLite;
 import evrotor.qms.lite.R;
@@ -33,8 +34,11 @@ public class TutorialTest {
 		tap(dialog().findViewById(R.id.btnGameStartTutorialMode));
 		Dialog tutorial = dialog();
 		assertTrue(tutorial instanceof TutorialDialog && tutorial.isShowing());
+		int toasts = ShadowToast.shownToastCount();
 		tap(tutorial.findViewById(R.id.btnGameTutorialFinish));
 		assertFalse(tutorial.isShowing());
+		// One game starts: its message and the Classic sensor's, which a second game would not repeat.
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 		return game;
 	}
 
