@@ -11,7 +11,7 @@ public class QuantumData {
     private double[] m_alpha;
     private int[][] m_state;	//	Position of the mines in the grid
     private int[][] m_Status; // 0 for unrevealed square, 1 for clicked square, 2 for entropy measurement
-    private int m_maxSuperposNum = 100000;
+    private int m_maxSuperposNum = 24;
     private double m_minAlpha = 0.2;
 
     public int getDisplayedSuperpositionCount() {
@@ -79,7 +79,9 @@ public class QuantumData {
     public QuantumData(int boardWidth, int boardHeight, int mineNum, int superposNum)
     {
         // MEMORY PART
-        m_maxSuperposNum = 100000;
+        // Fewer than 1/m_minAlpha^2 states: N equal states each scale to 1/sqrt(N), and
+        // UpdateAmplitude drops a state at m_minAlpha or below.
+        m_maxSuperposNum = 24;
 
         // GRID PART
         m_boardWidth = boardWidth;
@@ -107,12 +109,19 @@ public class QuantumData {
             m_superposNum = m_maxSuperposNum;
         else {
             if (superposNum >= Math.pow(2, m_boardArea)) {
-                // m_superposNum keeps its current value here
-                int allStates = (int)Math.pow(2, m_boardArea);
+                m_superposNum = (int)Math.pow(2, m_boardArea);
             }
             else
                 m_superposNum = superposNum;
         }
+
+        // Every state shares the first mine, so at most (area-1)(area-2)...(area-mineNum+1) mine
+        // orderings differ; Initialize could not find more.
+        int orderings = 1;
+        for (int j = 1; j < m_mineNum && orderings < m_superposNum; j++)
+            orderings *= m_boardArea - j;
+        if (m_superposNum > orderings)
+            m_superposNum = orderings;
 
         // PUT INITIALIZATION IN SEPARATE FUNCTION, SO WE'LL NOT NEED TO INITIALIZE ALL THE PARAMETERS MUTUAL.
         Initialize();
@@ -506,12 +515,17 @@ public class QuantumData {
         // After scaling, states whose weight is at or below m_minAlpha are dropped. For alphas 1,
         // 1, -0.5, m_Amp is 1/1.5 and all three remain.
         m_dispsuperposNum = 0;
+        double kept = 0.0;
         for (int k = 0; k < m_superposNum; k++) {
             if (Math.abs(m_alpha[k] * m_Amp) > m_minAlpha) {
                 m_dispsuperposNum++;
+                kept += m_alpha[k] * m_alpha[k];
             } else
                 m_alpha[k] = 0.0;    //Delete insignificant points, set 0 and check again
         }
+        // Renormalised over the states kept; their scaled weights only grow, so none drops now.
+        if (kept > 0.0)
+            m_Amp = 1.0 / Math.sqrt(kept);
     }
 
     // the flag setMine: if true, indicate the mine is in the parameter pos, else, it is not.

@@ -36,6 +36,7 @@ public class BestScoresDialog extends Dialog implements AdapterView.OnItemSelect
 	private static final String BEGINNER_FILENAME = "scores_beginner";
 	private static final String INTERMEDIATE_FILENAME = "scores_intermediate";
 	private static final String EXPERT_FILENAME = "scores_expert";
+	private static final String NEW_FILE_SUFFIX = ".new";
 
 	private static final int TOTAL_LEVELS = 3;
 	private static final int BEGINNER_LEVEL_ID = 0;
@@ -241,9 +242,9 @@ public class BestScoresDialog extends Dialog implements AdapterView.OnItemSelect
 
 		DataOutputStream dos = null;
 		try {
-			// MODE_PRIVATE replaces any existing file. Write errors are swallowed, so the
-			// in-memory scores may differ from the file.
-			dos = new DataOutputStream(getContext().openFileOutput(filename, Context.MODE_PRIVATE));
+			// Written to a new file that replaces the old one only once complete. Write errors are
+			// swallowed, so the in-memory scores may differ from the file.
+			dos = new DataOutputStream(getContext().openFileOutput(filename + NEW_FILE_SUFFIX, Context.MODE_PRIVATE));
 
 			// The count goes first so the loader knows how many pairs to read. Pairs are written
 			// in ascending score order.
@@ -257,6 +258,8 @@ public class BestScoresDialog extends Dialog implements AdapterView.OnItemSelect
 				Long date = levelScores[levelId].get(score);
 				dos.writeLong(date);
 			}
+			dos.close();
+			getContext().getFileStreamPath(filename + NEW_FILE_SUFFIX).renameTo(getContext().getFileStreamPath(filename));
 		}
 		catch (FileNotFoundException ex) {
 			// TODO: Handle file not found error

@@ -146,4 +146,17 @@ public class QuantumDataTest {
 		assertTrue(q.CheckSolution(new int[][] {{13, 7}, {5, 8}}));
 		assertFalse(q.CheckSolution(new int[][] {{1, 8}, {7, 13}}));
 	}
+
+	@Test(timeout = 10000)
+	public void asksForMoreStatesThanTheBoardHoldsGetAsManyAsThereAre() {
+		// One mine: every state is the shared first mine.
+		assertEquals(1, new QuantumData(3, 3, 1, 2).getDisplayedSuperpositionCount());
+		// 2x2 with 3 mines: the shared first mine, then 3*2 orderings of the rest.
+		assertEquals(6, new QuantumData(2, 2, 3, 10).getDisplayedSuperpositionCount());
+
+		// 25 equal states would each scale to 0.2 and all be dropped; 24 remain, summing to one.
+		QuantumData q = new QuantumData(9, 9, 10, 25);
+		assertEquals(24, q.getDisplayedSuperpositionCount());
+		assertEquals(1, 24 * Math.pow(q.getAlpha(23) * q.getAmplitude(), 2), E);
+	}
 }
