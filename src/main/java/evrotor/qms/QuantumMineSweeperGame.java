@@ -859,7 +859,7 @@ public class QuantumMineSweeperGame extends Activity implements MainBoardListene
       
       // The win check runs after every mark change.
       checkSolution(superpositionBoardsManager);
-      showTutorialText(TutorialState.MARKCELL, cell.getY_2(), cell.getX_2(), 0.0);
+      showTutorialText(TutorialState.MARKCELL, cell.getRow(), cell.getColumn(), 0.0);
     }
   }
   

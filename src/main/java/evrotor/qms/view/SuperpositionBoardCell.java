@@ -22,14 +22,6 @@ public class SuperpositionBoardCell extends SolutionBoardCell {
 		return board;
 	}
 
-	public int getX_2() {
-		return getColumn();
-	}
-
-	public int getY_2() {
-		return getRow();
-	}
-
 	@Override
 	public void setContent(CellContent cellContent) {
 		super.setContent(cellContent);
