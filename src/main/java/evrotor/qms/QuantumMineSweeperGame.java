@@ -820,7 +820,7 @@ public class QuantumMineSweeperGame extends Activity implements MainBoardListene
           case 2:
             cellInfo = algo.LinearEntropy(j, i);
             // Entropy is recomputed on every refresh and drawn in opaque red.
-            cell.setValue(formatCellInfo(cellInfo), 0xffff0000);
+            cell.setValue(formatCellInfo(cellInfo), Color.RED);
             cell.setState(QuantumMeasure.Entropy);
             break;
           case 3:

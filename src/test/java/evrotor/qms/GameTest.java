@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
@@ -126,7 +127,7 @@ public class GameTest {
 		game.measure(R.id.btnEntropy, split / 5, split % 5);
 		MainBoardCell cell = game.cell(split / 5, split % 5);
 		assertEquals("1.00", cell.getText().toString());
-		assertEquals(0xffff0000, cell.getCurrentTextColor());
+		assertEquals(Color.RED, cell.getCurrentTextColor());
 
 		game.measure(R.id.btnIF, clear / 5, clear % 5);
 		assertEquals("?", game.cell(clear / 5, clear % 5).getText().toString());
