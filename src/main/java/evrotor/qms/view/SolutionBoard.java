@@ -68,8 +68,7 @@ public class SolutionBoard extends LinearLayout {
 
 	public void setCell(int row, int col, CellContent content) {
 		if (isCellValid(row, col)) {
-			SolutionBoardCell sbc = cells[row][col];
-			sbc.setContent(content);
+			cells[row][col].setContent(content);
 		}
 	}
 
